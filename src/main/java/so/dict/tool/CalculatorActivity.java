@@ -16,7 +16,7 @@ import java.util.List;
  * Receives text-selection (ACTION_PROCESS_TEXT) intents and forwards the text as a dictionary
  * search. It has no UI and always finishes after handling one intent.
  */
-class CalculatorActivity extends Activity {
+public class CalculatorActivity extends Activity {
 
   @Override
 protected void onCreate(android.os.Bundle A) {
