@@ -31,11 +31,10 @@ public class MainActivityTest {
     private final SharedPreferences prefs = app.getSharedPreferences("dict", 0);
 
     /** Starts the app as a launcher does and prints what its screen shows. */
-    static Activity launch() throws Exception {
+    private Activity launch() throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage("so.dict.tool");
-        ResolveInfo entry = RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(intent, 0).get(0);
+        ResolveInfo entry = app.getPackageManager().queryIntentActivities(intent, 0).get(0);
         intent.setClassName(entry.activityInfo.packageName, entry.activityInfo.name);
         Activity activity = Robolectric.buildActivity(
                 Class.forName(entry.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
