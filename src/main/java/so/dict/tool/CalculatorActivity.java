@@ -3,6 +3,7 @@ package so.dict.tool;
 import adrt.ADRTLogCatReader;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -47,13 +48,18 @@ ADRTLogCatReader.onContext(this,"com.aide.ui");
   }
   
   /**
-   * Unlike dict, this sends no layout extras and does not check for a handler before starting.
+   * Unlike dict, this sends no layout extras and does not check for a handler before starting;
+   * when none is installed, it shows a toast instead.
    */
   public void dictx(String text){
      Intent intx = new Intent();
     intx.setAction("colordict.intent.action.SEARCH");
     intx.putExtra("EXTRA_QUERY", text);
-    startActivity(intx);
+    try {
+      startActivity(intx);
+    } catch (ActivityNotFoundException e) {
+      Toast.makeText(getApplicationContext(),"你的手机未安装支持的词典",Toast.LENGTH_SHORT).show();
+    }
     
   }
 
@@ -79,7 +85,11 @@ public void dict(String text) {
       Toast.makeText(getApplicationContext(),"该词典不存在，自动为你选择词典",Toast.LENGTH_SHORT).show();
     intent.setAction("colordict.intent.action.SEARCH");
     }
-    startActivity(intent);
+    try {
+      startActivity(intent);
+    } catch (ActivityNotFoundException e) {
+      Toast.makeText(getApplicationContext(),"你的手机未安装支持的词典",Toast.LENGTH_SHORT).show();
+    }
   
   }
 

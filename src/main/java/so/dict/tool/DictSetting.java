@@ -21,7 +21,7 @@ public class DictSetting
 
   }
   /**
-   * This is not a full inverse: "blueDictActivity" maps back to "自动选择", not to the popup entry.
+   * Maps a stored value back to its display name. Unknown values show as "自动选择".
    */
   public String DictXmlText(String DictAction){
     if (DictAction.equals("colordict.intent.action.SEARCH")) {
@@ -30,6 +30,8 @@ public class DictSetting
       return "MDict";
     } else if (DictAction.equals("bluedict.intent.action.SEARCH")) {
       return "深蓝词典";
+    } else if (DictAction.equals("blueDictActivity")) {
+      return "深蓝词典(弹框)";
     } else {
       return "自动选择";
     }

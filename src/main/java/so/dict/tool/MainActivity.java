@@ -51,7 +51,7 @@ public class MainActivity extends Activity {
     	// case dictName keeps its layout text.
     	sharedPreferences.edit().putString("Dict", "colordict.intent.action.SEARCH").commit();
     }  else {
-        // A stored "blueDictActivity" is labelled "自动选择", because DictXmlText has no entry for it.
+        // dictName shows the display name of the stored choice.
         dictName.setText(dictSetting.DictXmlText(dict));
     }
 

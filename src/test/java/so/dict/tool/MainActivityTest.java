@@ -123,7 +123,7 @@ public class MainActivityTest {
         assertEquals("自动选择", setting.DictXmlText("colordict.intent.action.SEARCH"));
         assertEquals("MDict", setting.DictXmlText("mdict.intent.action.SEARCH"));
         assertEquals("深蓝词典", setting.DictXmlText("bluedict.intent.action.SEARCH"));
-        assertEquals("自动选择", setting.DictXmlText("blueDictActivity"));
+        assertEquals("深蓝词典(弹框)", setting.DictXmlText("blueDictActivity"));
         assertEquals("自动选择", setting.DictXmlText("其他"));
     }
 }

@@ -101,6 +101,8 @@ public class TextSelectionTest {
 
     @Test
     public void quickLookupForwardsToColordict() throws Exception {
+        assertNull(select(CalculatorActivity.class, "word"));
+        assertEquals("你的手机未安装支持的词典", ShadowToast.getTextOfLatestToast());
         install("colordict.app", "colordict.app.Search", COLORDICT);
         Intent started = select(CalculatorActivity.class, "word");
         assertEquals(COLORDICT, started.getAction());
