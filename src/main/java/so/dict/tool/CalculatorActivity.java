@@ -20,9 +20,9 @@ import java.util.List;
 public class CalculatorActivity extends Activity {
 
   @Override
-protected void onCreate(android.os.Bundle A) {
+protected void onCreate(Bundle savedInstanceState) {
 ADRTLogCatReader.onContext(this,"com.aide.ui");
-  super.onCreate(A);
+  super.onCreate(savedInstanceState);
   processIntent(getIntent());
 }
 

@@ -22,9 +22,9 @@ public class DictActivity extends Activity
 {
 
   @Override
-  protected void onCreate(android.os.Bundle A) {
+  protected void onCreate(Bundle savedInstanceState) {
 	ADRTLogCatReader.onContext(this,"com.aide.ui");
-      super.onCreate(A);
+      super.onCreate(savedInstanceState);
     
 
       processIntent(getIntent());

@@ -32,10 +32,10 @@ public class MainActivity extends Activity {
     Button aboutNew;
 
     @Override
-    protected void onCreate(Bundle A)
+    protected void onCreate(Bundle savedInstanceState)
     {
 		ADRTLogCatReader.onContext(this,"com.aide.ui");
-        super.onCreate(A);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
        	
     	dictName = (TextView) super.findViewById(R.id.dictName);
