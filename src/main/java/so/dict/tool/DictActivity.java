@@ -88,13 +88,12 @@ public class DictActivity extends Activity
     intent.putExtra("EXTRA_MARGIN_BOTTOM",_top /12);
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-    // dictYes is true when nothing resolves. So this branch means the saved action has no handler,
-    // and the colordict action is tried next.
-    if (dictYes(intent)){
+    // When the saved action has no handler, the colordict action is tried next.
+    if (noDictHandles(intent)){
     intent.setAction("colordict.intent.action.SEARCH");
     // Neither action resolves, so only a toast is shown; processIntent still finishes the
     // activity.
-    if (dictYes(intent)){
+    if (noDictHandles(intent)){
       Toast.makeText(getApplicationContext(),"你的手机未安装支持的词典",Toast.LENGTH_SHORT).show();
     } else {
       Toast.makeText(getApplicationContext(),"该词典不存在，自动为你选择词典",Toast.LENGTH_SHORT).show();
@@ -110,7 +109,7 @@ public class DictActivity extends Activity
   }
   
   // Returns true when no installed activity can handle the intent
-  public boolean dictYes(Intent intent){
+  public boolean noDictHandles(Intent intent){
     PackageManager packageManager = getPackageManager();
     // GET_INTENT_FILTERS only adds filter data to each result; only the count is used.
     List<ResolveInfo> apps = packageManager.queryIntentActivities(intent, PackageManager.GET_INTENT_FILTERS);
