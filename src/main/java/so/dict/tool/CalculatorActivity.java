@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import java.util.List;
@@ -65,8 +66,8 @@ ADRTLogCatReader.onContext(this,"com.aide.ui");
 
 public void dict(String text) {
   PackageManager packageManager = getPackageManager();
-    // With 48, the height extra is 24 and each margin is 48/12 = 4.
-    int _top = 48;
+    // Gravity.TOP is 48, so the height extra is 24 and each margin is 48/12 = 4.
+    int _top = Gravity.TOP;
 
     Intent intent = new Intent();
     intent.setAction("colordict.intent.action.SEARCH");

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import java.util.List;
@@ -43,12 +44,12 @@ public class DictActivity extends Activity
 
   public void dict(String text) {
     PackageManager packageManager = getPackageManager();
-    SharedPreferences sharedPreferences = getSharedPreferences("dict", 0);
+    SharedPreferences sharedPreferences = getSharedPreferences("dict", MODE_PRIVATE);
     // This is an intent action, or the marker "blueDictActivity", which starts an explicit
     // component instead. It is null if nothing was saved.
     String _dict = sharedPreferences.getString("Dict",null);
     // As in CalculatorActivity, the height extra is 24 and every margin is 4.
-    int _top = 48;
+    int _top = Gravity.TOP;
 
     Intent intent = new Intent();
   if ("blueDictActivity".equals(_dict)) {

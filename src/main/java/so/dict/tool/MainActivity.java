@@ -41,7 +41,7 @@ public class MainActivity extends Activity {
     	dictName = (TextView) super.findViewById(R.id.dictName);
     	thankText = (Button) super.findViewById(R.id.aboutThank);
 		byText = (TextView) super.findViewById(R.id.aboutBy);		
-		SharedPreferences sharedPreferences = getSharedPreferences("dict",0);
+		SharedPreferences sharedPreferences = getSharedPreferences("dict",MODE_PRIVATE);
     	// "" stands for a value that has never been saved.
     	String dict = sharedPreferences.getString("Dict", "");
     	
@@ -104,7 +104,7 @@ public class MainActivity extends Activity {
                 String[] dictOption = getResources().getStringArray(R.array.dicts);
 				DictSetting dictSetting = new DictSetting();
 				dictName.setText(dictOption[which]);
-				SharedPreferences  sharedPreferences = getSharedPreferences("dict", 2);
+				SharedPreferences  sharedPreferences = getSharedPreferences("dict", MODE_WORLD_WRITEABLE);
 			    SharedPreferences.Editor editorX = sharedPreferences.edit();
 			    editorX.putString("Dict", dictSetting.DictXml(dictOption[which]));	
 			    editorX.commit();
@@ -180,7 +180,7 @@ class ExitDialogListener implements Button.OnClickListener {
 				dictName.setText(dictOption[which]);
 				// commit writes synchronously, so the next text selection already sees the new
 				// choice.
-				getSharedPreferences("dict",0).edit().putString("Dict", dictSetting.DictXml(dictOption[which])).commit();
+				getSharedPreferences("dict",MODE_PRIVATE).edit().putString("Dict", dictSetting.DictXml(dictOption[which])).commit();
             }
         }
         class DictCancelListener implements  DialogInterface.OnClickListener {
@@ -203,7 +203,7 @@ class ExitDialogListener implements Button.OnClickListener {
                 String[] dictOption = getResources().getStringArray(R.array.dicts);
 				DictSetting dictSetting = new DictSetting();
 				dictName.setText(dictOption[which]);
-				getSharedPreferences("dict",0).edit().putString("Dict", dictSetting.DictXml(dictOption[which])).commit();
+				getSharedPreferences("dict",MODE_PRIVATE).edit().putString("Dict", dictSetting.DictXml(dictOption[which])).commit();
             }
         }
         class DictOptionsCancelListener implements  DialogInterface.OnClickListener {
