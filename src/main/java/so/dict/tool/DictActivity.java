@@ -43,7 +43,6 @@ public class DictActivity extends Activity
   }
 
   public void dict(String text) {
-    PackageManager packageManager = getPackageManager();
     SharedPreferences sharedPreferences = getSharedPreferences("dict", MODE_PRIVATE);
     // This is an intent action, or the marker "blueDictActivity", which starts an explicit
     // component instead. It is null if nothing was saved.

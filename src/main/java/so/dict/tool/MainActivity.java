@@ -38,9 +38,9 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
        	
-    	dictName = (TextView) super.findViewById(R.id.dictName);
-    	thankText = (Button) super.findViewById(R.id.aboutThank);
-		byText = (TextView) super.findViewById(R.id.aboutBy);		
+    	dictName = findViewById(R.id.dictName);
+    	thankText = findViewById(R.id.aboutThank);
+		byText = findViewById(R.id.aboutBy);		
 		SharedPreferences sharedPreferences = getSharedPreferences("dict",MODE_PRIVATE);
     	// "" stands for a value that has never been saved.
     	String dict = sharedPreferences.getString("Dict", "");
@@ -57,7 +57,7 @@ public class MainActivity extends Activity {
 
         thankText.setText(Html.fromHtml("感谢 "));
         byText.setText(Html.fromHtml("By <font color='blue'>示例作者</font> "));
-		helpX = (EditText) super.findViewById(R.id.helpX); 
+		helpX = findViewById(R.id.helpX); 
 		// These calls make the sample text multi-line, top-aligned and wrapping. The user can then
 		// long-press it to try the text-selection menu.
 		helpX.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
@@ -66,10 +66,10 @@ public class MainActivity extends Activity {
 	helpX.setSingleLine(false);
 	helpX.setHorizontallyScrolling(false);
 	
-		dictX = (Button)findViewById(R.id.dictX);
+		dictX = findViewById(R.id.dictX);
 		dictX.setText("查询字典选项");
 		
-		aboutNew = (Button) findViewById(R.id.aboutNew);
+		aboutNew = findViewById(R.id.aboutNew);
     	aboutNew.setOnClickListener(new AboutClickListener());
         thankText.setOnClickListener(new ThankClickListener());
 		dictX.setOnClickListener(new DictClickListener());
