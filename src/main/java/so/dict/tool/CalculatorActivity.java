@@ -93,6 +93,4 @@ public void dict(String text) {
     }
   
   }
-
-  public CalculatorActivity() {}
 }

@@ -86,8 +86,6 @@ public class MainActivity extends Activity {
         public void setState(String state){
             myState = state;
         }
-
-        public MyDict() {}
     }
 	
 	/**
